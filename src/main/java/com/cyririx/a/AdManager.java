@@ -254,6 +254,7 @@ public class AdManager{
             public void onAdLoaded() {
                 super.onAdLoaded();
                 Log.v("INTERSTITIAL_AM", "Loaded");
+                interstitialLoading = false;
             }
 
             @Override
@@ -298,7 +299,9 @@ public class AdManager{
             public void onAdOpened() {
                 super.onAdClicked();
                 Log.v("BANNER_AM", "Opened");
-                callback.onBannerOpened();
+                if (callback != null) {
+                    callback.onBannerOpened();
+                }
             }
         });
         if (adRequest != null) {

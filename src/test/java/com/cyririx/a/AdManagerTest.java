@@ -1,5 +1,6 @@
 package com.cyririx.a;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.After;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
@@ -70,6 +73,37 @@ public class AdManagerTest {
         closeAd();
         assertFalse(manager.showInterstitialForFire("1"));
         assertTrue(manager.showInterstitialForFire("1"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void loadedAdClearsLoadingSoAnUnloadedSlotLoadsOnDemand() throws Exception {
+        AdManager manager = new AdManager(activity);
+        Field interstitials = AdManager.class.getDeclaredField("interstitials");
+        interstitials.setAccessible(true);
+        InterstitialAd second = ((List<InterstitialAd>) interstitials.get(manager)).get(1);
+        second.setAdUnitId("");
+        idle();
+        second.setAdUnitId("slot1");
+        manager.showInterstitialForFire("0");
+        assertTrue(manager.showInterstitialForFire("0"));
+        closeAd();
+        for (int i = 0; i < 3; i++) {
+            assertFalse(manager.showInterstitialForFire("1"));
+        }
+        idle();
+        manager.showInterstitialForFire("1");
+        manager.showInterstitialForFire("1");
+        assertTrue(manager.showInterstitialForFire("1"));
+    }
+
+    @Test
+    public void bannerOpensBeforeAnyCallbackIsSet() {
+        AdManager manager = new AdManager(activity);
+        AdView banner = manager.createBanner(activity);
+        idle();
+        banner.performClick();
+        assertEquals("Ad", banner.getText().toString());
     }
 
     @Test
