@@ -294,7 +294,7 @@ public class AdManager{
         bannerView = new AdView(activity);
         bannerView.setAdSize(AdSize.SMART_BANNER);
         bannerView.setAdUnitId(activity.getResources().getString(R.string.bannerAM));
-        bannerView.setAdListener(new com.google.android.gms.ads.AdListener() {
+        bannerView.setAdListener(new AdListener() {
             @Override
             public void onAdOpened() {
                 super.onAdClicked();

@@ -17,7 +17,7 @@ public class DataCache {
 
     public int adIndex = 1;
     public Bitmap icon;
-    public  ArrayList<com.facebook.ads.NativeAd> nativeAds;
+    public  ArrayList<NativeAd> nativeAds;
     public static boolean loaded = false;
 
     private DataCache(){
