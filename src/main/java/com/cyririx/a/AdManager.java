@@ -297,7 +297,7 @@ public class AdManager{
         bannerView.setAdListener(new AdListener() {
             @Override
             public void onAdOpened() {
-                super.onAdClicked();
+                super.onAdOpened();
                 Log.v("BANNER_AM", "Opened");
                 if (callback != null) {
                     callback.onBannerOpened();
