@@ -122,7 +122,7 @@ public class AdManager{
                 public void onAdFailedToLoad(int i) {
                     // A failed start ad still leads to interstitial setup.
                     super.onAdFailedToLoad(i);
-                    Log.v("INTERSTITIAL_START_AM", "Error: " + String.valueOf(i));
+                    Log.v("INTERSTITIAL_START_AM", "Error: " + i);
                     loadInterstitials();
                 }
 

@@ -72,7 +72,7 @@ public class SplashScreen {
             // The larger ratio makes the image cover the whole screen and crop the overflow. For
             // example, a 1080x1920 screen and a 540x540 bitmap give max(2, 3.56) = 3.56, so the
             // bitmap becomes 1920x1920.
-            float scale = Math.max(screenWidth / (float) splashBitmap.getWidth(), screenHeight / (float) splashBitmap.getHeight());
+            float scale = Math.max(screenWidth / splashBitmap.getWidth(), screenHeight / splashBitmap.getHeight());
             splashBitmap = Bitmap.createScaledBitmap(splashBitmap, (int) (splashBitmap.getWidth() * scale), (int) (splashBitmap.getHeight() * scale), true);
             backgroundView.setImageBitmap(splashBitmap);
         } else {

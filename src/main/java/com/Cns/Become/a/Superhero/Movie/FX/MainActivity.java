@@ -3,7 +3,6 @@ package com.Cns.Become.a.Superhero.Movie.FX;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import com.cyririx.a.AdManager;
 import com.cyririx.c.SplashScreen;
@@ -23,7 +22,7 @@ public class MainActivity extends Activity implements AdManager.AdCallback {
         adManager.setCallback(this);
         adManager.initUnityAds(this);
         ((FrameLayout) findViewById(R.id.bannerHolder)).addView(adManager.createBanner(this));
-        splashScreen = new SplashScreen((RelativeLayout) findViewById(R.id.splashLayout));
+        splashScreen = new SplashScreen(findViewById(R.id.splashLayout));
     }
 
     @Override
